@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meta.android.mpg.mix.callback.AuthCallback;
-import com.meta.android.mpg.mix.common.LogUtil;
+import com.meta.android.mpg.mix.util.LogUtil;
 import com.meta.android.mpg.mix.common.PiracyWarning;
 import com.meta.android.mpg.mix.core.AuthCallbackManager;
 import com.meta.android.mpg.mix.core.SdkConfigManager;

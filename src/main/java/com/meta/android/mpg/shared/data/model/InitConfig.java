@@ -1,6 +1,6 @@
 package com.meta.android.mpg.shared.data.model;
 
-import com.meta.android.mpg.mix.utils.StringUtil;
+import com.meta.android.mpg.mix.util.StringUtil;
 import com.meta.android.thirdpart.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class InitConfig {
     @SerializedName("protocol")
     public ProtocolConfig protocol;
     @SerializedName("gameUpdate")
-    public GameUpdateInfo gameUpdate;
+    public UpdateInfo updateInfo;
 
     @SerializedName("bindPhoneBeforeRealName")
     public boolean bindPhoneBeforeRealName;
@@ -112,7 +112,7 @@ public class InitConfig {
                 ", maintainNotice=" + maintainNotice +
                 ", menuList=" + menuList +
                 ", protocol=" + protocol +
-                ", gameUpdate=" + gameUpdate +
+                ", updateInfo=" + updateInfo +
                 '}';
     }
 
