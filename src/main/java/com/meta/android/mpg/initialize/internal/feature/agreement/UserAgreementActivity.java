@@ -1,6 +1,8 @@
 package com.meta.android.mpg.initialize.internal.feature.agreement;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.meta.android.mpg.mix.agreement.AgreementDialog;
@@ -18,6 +20,17 @@ public class UserAgreementActivity extends Activity {
      * that.
      */
     private static AgreementCallback agreementCallback;
+
+    public static void launch(Context context, AgreementCallback callback) {
+        agreementCallback = callback;
+        if (context != null) {
+            Intent intent = new Intent(context, UserAgreementActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
 
     /**
      * Back is ignored, so the dialog closes only through agree or disagree.
