@@ -1,0 +1,5 @@
+package com.meta.android.mpg.mix.download;
+
+public interface OnFakeInterruptListener {
+    void onFakeInterrupt(int interval);
+}

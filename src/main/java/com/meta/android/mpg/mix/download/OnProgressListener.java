@@ -1,0 +1,5 @@
+package com.meta.android.mpg.mix.download;
+
+public interface OnProgressListener {
+    void onProgress(long totalSize, long currentSize);
+}
