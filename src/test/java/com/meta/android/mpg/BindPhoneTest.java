@@ -4,7 +4,6 @@ import static com.meta.android.mpg.SdkTestSupport.later;
 import static com.meta.android.mpg.SdkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,9 +153,10 @@ public class BindPhoneTest {
         submit("");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        phoneField().setText("");
         later();
         codeRow().getChildAt(1).performClick();
-        assertNull(server.lastSms(""));
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
