@@ -70,12 +70,13 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
 
     /**
      * Shows whatever actionText holds, so callers set actionText first, as onFailed, onSuccess and
-     * onPaused do.
+     * onPaused do, and shows again the button that showProgressState hid.
      */
     private void resetButtonState() {
         updateButton.setTextColor(Color.WHITE);
         applyUpdateText();
         progressBar.setVisibility(View.GONE);
+        actionButton.setVisibility(View.VISIBLE);
     }
 
     private void requestStoragePermission() {

@@ -22,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -144,6 +145,7 @@ public class UpdateDialogTest implements DownloadManager.DownloadListener {
         clickDownload();
         waitFor(() -> events.contains("paused"));
         assertEquals("继续下载", text("btn_update"));
+        assertEquals(View.VISIBLE, dialog.findViewById(ResourceHelper.getId("btn_action")).getVisibility());
         assertFalse(events.contains("success"));
     }
 
