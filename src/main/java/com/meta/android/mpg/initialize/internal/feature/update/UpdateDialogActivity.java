@@ -62,7 +62,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
             Intent intent = new Intent(context, UpdateDialogActivity.class);
             // Only non-Activity contexts get the extra launch flag.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
@@ -82,7 +82,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
     private void requestStoragePermission() {
         CommonDialog.newInstance()
                 .setTitle("权限使用说明")
-                .setMessage((CharSequence) "游戏更新需要申请获取存储权限，用于帮助您进行内容缓存、游戏下载、安装、更新，是否前往开启权限？")
+                .setMessage("游戏更新需要申请获取存储权限，用于帮助您进行内容缓存、游戏下载、安装、更新，是否前往开启权限？")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setShowClose(false)
@@ -157,15 +157,15 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
      * 初始化升级弹窗
      */
     private void initViews() {
-        buttonLayout = (RelativeLayout) findViewById(
+        buttonLayout = findViewById(
                 ResourceHelper.getId("rl_download_btns"));
-        progressBar = (ProgressBar) findViewById(
+        progressBar = findViewById(
                 ResourceHelper.getId("pb_download_progress"));
-        actionButton = (TextView) findViewById(
+        actionButton = findViewById(
                 ResourceHelper.getId("btn_action"));
-        MgsScrollView contentScroll = (MgsScrollView) findViewById(
+        MgsScrollView contentScroll = findViewById(
                 ResourceHelper.getId("scroll_content"));
-        TextView versionTextView = (TextView) findViewById(
+        TextView versionTextView = findViewById(
                 ResourceHelper.getId("tv_version"));
         TextView updateContentTextView = findViewById(
                 ResourceHelper.getId("tv_update_content"));
@@ -173,7 +173,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
                 "tv_file_size"));
         TextView go233TextView = findViewById(
                 ResourceHelper.getId("tv_go_233"));
-        updateButton = (TextView) findViewById(
+        updateButton = findViewById(
                 ResourceHelper.getId("btn_update"));
         actionButton.setText(ResourceHelper.getString(
                 updateInfo.isForceUpdate()
@@ -279,7 +279,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
         resetButtonState();
         ToastUtil.show("下载失败");
         CommonDialog.newInstance().setTitle("提示")
-                .setMessage((CharSequence) "由于网络异常下载失败，请检查网络正常后重试")
+                .setMessage("由于网络异常下载失败，请检查网络正常后重试")
                 .setLeftButton("取消", true)
                 .setRightButton("重新下载", true)
                 .setListener(new DialogListener() {
@@ -346,7 +346,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
         adjustDialogWidth();
         initViews();
         // Registered after initViews so callbacks never reach null views.
-        DownloadManager.getInstance().addListener(UpdateDialogActivity.this);
+        DownloadManager.getInstance().addListener(this);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
         // Clears the static listener so a finished dialog cannot trigger entering the game.
         enterGameListener = null;
         // Removing a listener that was never added has no effect.
-        DownloadManager.getInstance().removeListener(UpdateDialogActivity.this);
+        DownloadManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -372,7 +372,7 @@ public class UpdateDialogActivity extends Activity implements DownloadManager.Do
             case 10002: {
                 // Re-checks both permissions instead of reading grantResults.
                 if (hasStoragePermission()) {
-                    LogUtil.d(new Object[]{"有存储权限操作"});
+                    LogUtil.d("有存储权限操作");
                     startUpdate();
                 } else {
                     ToastUtil.show("未开存储权限，无法进行游戏下载更新");
