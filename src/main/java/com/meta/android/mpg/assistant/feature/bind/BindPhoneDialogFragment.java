@@ -184,8 +184,7 @@ public class BindPhoneDialogFragment extends MvpDialogFragment<BindPhonePresente
         quitGameView.setVisibility(isQuitGameVisible() ? View.VISIBLE : View.GONE);
 
         // Until this runs currentState is null, and submitBind does nothing.
-        UiState initialState = resolveState();
-        updateState(initialState);
+        updateState(resolveState());
     }
 
     private boolean isSwitchAccountHidden() {

@@ -21,12 +21,12 @@ public class EventDataEntity implements Serializable {
 
 
     /**
-     * Parses data on every call and keeps no cached result; the map comes back through a raw cast.
+     * Parses data on every call and keeps no cached result.
      */
     public Map<String, Object> convertToMap() {
         Type type = new TypeToken<Map<String, Object>>() {
         }.getType();
-        return (Map) JsonUtil.fromJson(data, type);
+        return JsonUtil.fromJson(data, type);
 
     }
 

@@ -124,7 +124,7 @@ public class DownloadManager {
                     @Override
                     public void onProgress(long totalSize, long currentSize) {
                         // Float math avoids integer truncation; e.g. 512 of 2048 bytes gives 25.
-                        int progress = (int) ((float) currentSize * 1.0f / totalSize * 100);
+                        int progress = (int) ((float) currentSize / totalSize * 100);
                         // 下载过程
                         notifyProgress(progress);
                         Log.e("downloading", "whenProgress----thread-" + Thread.currentThread().getName() + ", totalSize=" + totalSize + ", " + currentSize + ",progress=" + progress);
