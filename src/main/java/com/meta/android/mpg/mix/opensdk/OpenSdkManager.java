@@ -3,13 +3,16 @@ package com.meta.android.mpg.mix.opensdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.meta.android.mpg.mix.auth.AuthLauncher;
 import com.meta.android.mpg.mix.callback.AuthCallback;
 import com.meta.android.mpg.mix.util.LogUtil;
 import com.meta.android.mpg.mix.common.PiracyWarning;
+import com.meta.android.mpg.mix.core.AppTypeChecker;
 import com.meta.android.mpg.mix.core.AuthCallbackManager;
 import com.meta.android.mpg.mix.core.SdkConfigManager;
 import com.meta.sdk.open.model.AuthReq;
 import com.meta.sdk.open.model.AuthResp;
+import com.meta.sdk.open.model.SdkConfig;
 
 /**
  * 给第三方调用的sdk实现类。提供{@link #authorize} 唤起授权页面.
@@ -80,7 +83,7 @@ public class OpenSdkManager {
         AuthCallbackManager.getInstance().setCallback(callback);
 
         // 打开授权页
-        com.meta.android.mpg.mix.auth.AuthLauncher.getInstance().authorize(activity, req);
+        AuthLauncher.getInstance().authorize(activity, req);
 
     }
 
@@ -98,7 +101,7 @@ public class OpenSdkManager {
      * @param context   context
      * @param sdkConfig sdk配置项.
      */
-    public boolean init(Context context, com.meta.sdk.open.model.SdkConfig sdkConfig) {
+    public boolean init(Context context, SdkConfig sdkConfig) {
         // A failed init returns false and leaves initialized unchanged, so an earlier successful
         // init stays in effect.
         if (context == null || sdkConfig == null) {
@@ -110,7 +113,7 @@ public class OpenSdkManager {
             return false;
         }
 
-        if (!com.meta.android.mpg.mix.core.AppTypeChecker.isSupported(sdkConfig.getAppType())) {
+        if (!AppTypeChecker.isSupported(sdkConfig.getAppType())) {
             LogUtil.e("MetaOpenSdk", "appType is not supported");
             return false;
         }
